@@ -142,6 +142,8 @@ public class ArticuloDAO {
 			}
 		} catch (Exception e) {
 			return null;
+		} finally {
+			session.close();
 		}
 	}
 
@@ -159,6 +161,8 @@ public class ArticuloDAO {
 			}
 		} catch (Exception e) {
 			return null;
+		} finally {
+			session.close();
 		}
 	}
 
@@ -176,6 +180,8 @@ public class ArticuloDAO {
 			}
 		} catch (Exception e) {
 			return null;
+		} finally {
+			session.close();
 		}
 	}
 

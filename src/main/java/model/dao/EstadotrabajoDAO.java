@@ -78,7 +78,10 @@ public class EstadotrabajoDAO {
 			criteria.add(Restrictions.eq("usuario.idUsuario", user.getIdUsuario()));
 			ArrayList<Estadotrabajo> result = (ArrayList<Estadotrabajo>) criteria.list();
 			return result;
-		}catch(Exception e){		}
+		}catch(Exception e){		
+		}finally{
+			session.close();
+		}
 		return null;
 	}
 	
@@ -95,7 +98,10 @@ public class EstadotrabajoDAO {
 				return null;
 			return result.get(0);
 
-		}catch(Exception  e){		}
+		}catch(Exception  e){		
+		}finally{
+			session.close();
+		}
 		return null;
 		
 	}
@@ -110,7 +116,10 @@ public class EstadotrabajoDAO {
 			criteria.add(Restrictions.eq("estado", estado));
 			ArrayList<Estadotrabajo> result = (ArrayList<Estadotrabajo>) criteria.list();
 			return result;
-		}catch(Exception e){		}
+		}catch(Exception e){		
+		}finally{
+			session.close();
+		}
 		return null;
 	}
 	

@@ -78,7 +78,9 @@ public class PlantillaDAO {
 				return null;
 			return result.get(0);
 		} catch (Exception e) {
-		}	
+		} finally {
+			session.close();
+		}
 		return null;
 	}
 

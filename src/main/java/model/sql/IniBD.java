@@ -17,6 +17,17 @@ public class IniBD {
     static String server  = null;
 	
 
+	/**
+	 * Creates database TFC with its tables and seed rows: args are the DB user and its password.
+	 */
+	public static void main(String[] args) {
+		IniBD ini = new IniBD();
+		ini.parametros(args[0], args[1]);
+		ini.createBD();
+		ini.iniBD();
+		System.exit(0);
+	}
+
 	public boolean parametros(String user,String password){
 		IniBD.user = user;
 		IniBD.password = password;
@@ -239,11 +250,11 @@ public class IniBD {
 			stm.executeUpdate("Insert into DEPARTAMENTO(departamento,codigoDepartamento) values ('REGIONAL','R001')");
 
 			//TODO Añadir mas datos
-			stm.executeUpdate("Insert into persona(idDocumento,nombre,apellido1,apellido2,idioma,telefono,email) "
+			stm.executeUpdate("Insert into PERSONA(idDocumento,nombre,apellido1,apellido2,idioma,telefono,email) "
 										+ "values('1','Nombre1','Apellido11','Apellido21','Español','Telefono1','email1')");
-			stm.executeUpdate("Insert into persona(idDocumento,nombre,apellido1,apellido2,idioma,telefono,email) "
+			stm.executeUpdate("Insert into PERSONA(idDocumento,nombre,apellido1,apellido2,idioma,telefono,email) "
 										+ "values('2','Nombre2','Apellido12','Apellido22','Ingles','Telefono2','email2')");
-			stm.executeUpdate("Insert into persona(idDocumento,nombre,apellido1,apellido2,idioma,telefono,email) "
+			stm.executeUpdate("Insert into PERSONA(idDocumento,nombre,apellido1,apellido2,idioma,telefono,email) "
 										+ "values('3','Nombre3','Apellido13','Apellido23','Frances','Telefono3','email3')");
 			
 			stm.executeUpdate("Insert into LOGIN (usuario,password,dataPassWord)"
