@@ -44,9 +44,9 @@ public class CartelPdf {
     
     //CrearDirectorio Temporal
     private void createTemp () {
-        java.io.File folder  = new java.io.File(System.getProperty("user.dir") + "\\carteleriaTemp");
+        java.io.File folder  = new java.io.File(System.getProperty("user.dir") + File.separator + "carteleriaTemp");
         folder.mkdir();
-        FILE = folder.toString() + "\\temp.pdf";
+        FILE = folder.toString() + File.separator + "temp.pdf";
     }
 
     //Metodo Inicial del Pdf segun Cartel

@@ -39,10 +39,10 @@ public final class ObjectPdf {
 
     //CrearDirectorio Temporal
     private void createTemp () {
-        java.io.File folder  = new java.io.File(System.getProperty("user.dir") + "\\carteleriaTemp");
+        java.io.File folder  = new java.io.File(System.getProperty("user.dir") + File.separator + "carteleriaTemp");
         folder.mkdir();
         Date d = new Date();
-        FILE = folder.toString() + "\\" + d.getTime() + ".pdf";
+        FILE = folder.toString() + File.separator + d.getTime() + ".pdf";
     }
 
     //Metodo Inicial del Pdf
