@@ -5,6 +5,8 @@ import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -17,6 +19,7 @@ import javax.swing.SwingUtilities;
 public final class Dialogs {
 
     private static final List<String> texts = new ArrayList<String>();
+    private static final Map<JOptionPane, Boolean> seen = new WeakHashMap<JOptionPane, Boolean>();
     private static Thread answerer;
 
     private Dialogs() {
@@ -44,7 +47,10 @@ public final class Dialogs {
         for (Window w : Window.getWindows()) {
             if (w instanceof JDialog && w.isShowing()) {
                 JOptionPane pane = find(((JDialog) w).getContentPane());
-                if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                // answered from the second sighting on, once the pane's own componentShown
+                // handler has reset its value
+                if (pane != null && seen.put(pane, Boolean.TRUE) != null
+                        && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
                     synchronized (texts) {
                         texts.add(String.valueOf(pane.getMessage()));
                     }

@@ -5,6 +5,7 @@ import com.opensymphony.xwork2.ActionSupport;
 import com.opensymphony.xwork2.ModelDriven;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Map;
 
 import model.dao.LoginDAO;
@@ -80,6 +81,9 @@ public class LoginController extends ActionSupport implements
 		if (log != null) {
 			if (pass1.equals(pass2)) {
 				if (!pass1.equals(log.getPassword())) {
+					log.setPassword(pass1);
+					log.setDataPassWord(new Date());
+					login = log;
 					return updateLogin();
 				} else {
 					msg = "La Contraseña Nueva Debe ser Diferente de la Anterior.";
