@@ -44,7 +44,7 @@ public abstract class StrutsTest extends StrutsJUnit4TestCase<Object> {
         for (int i = 0; i < params.length; i += 2) {
             request.addParameter(params[i], params[i + 1]);
         }
-        ActionProxy proxy = getActionProxy("/" + actionName);
+        ActionProxy proxy = getActionProxy("/" + actionName + ".action");
         proxy.setExecuteResult(false);
         action = proxy.getAction();
         return proxy.execute();
