@@ -3,9 +3,9 @@
 <h2>Menu Tienda</h2>
 <p>Usuario: <s:property value="#session.usuario"/></p>
 <ul>
-    <li><a href="Trabajo_screenSelectTrabajosNoImpresos.action">Trabajos pendientes</a></li>
-    <li><a href="Trabajo_screenSelectTrabajosImpresos.action">Trabajos impresos</a></li>
-    <li><a href="Trabajo_screenSelectTrabajosRechazados.action">Trabajos rechazados</a></li>
+    <li><a href="Pendientes_screenSelectTrabajosNoImpresos.action">Trabajos pendientes</a></li>
+    <li><a href="Impresos_screenSelectTrabajosImpresos.action">Trabajos impresos</a></li>
+    <li><a href="Rechazados_screenSelectTrabajosRechazados.action">Trabajos rechazados</a></li>
     <li><a href="Incidencia_screenSelectUserIncidencias.action">Incidencias</a></li>
     <li><a href="Incidencia_screenInsertIncidencia.action">Nueva incidencia</a></li>
     <li><a href="Password_screenUpdateManualLogin.action">Cambiar mi password</a></li>

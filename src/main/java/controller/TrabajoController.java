@@ -647,7 +647,9 @@ public class TrabajoController extends ActionSupport implements ModelDriven<Cart
                 Date d = new Date();
                 Estadotrabajo est = new Estadotrabajo(tra,current,"I",d);
                 EstadotrabajoDAO estDAO= new EstadotrabajoDAO();
-                if (estDAO.selectEstadotrabajo(est)!=null) {
+                Estadotrabajo old = estDAO.selectEstadotrabajo(est);
+                if (old!=null) {
+                    est.setIdEstadoTrabajo(old.getIdEstadoTrabajo());
                     if (estDAO.updateEstadotrabajo(est)) {
                         msg = "El Trabajo ha sido modificado Correctamente.";
                         return "OK";

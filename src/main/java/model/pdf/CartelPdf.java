@@ -90,7 +90,7 @@ public class CartelPdf {
                 if (plan.getTipo().equals("Frescos")){
                     A4Frescos(document);
                 }
-                if (plan.getTipo().equals("Pgc")){
+                if (plan.getTipo().equals("PGC")){
                     A4Pgc(document);
                 }
               }
@@ -98,7 +98,7 @@ public class CartelPdf {
                 if (plan.getTipo().equals("Frescos")){
                     displayFrescos(document);
                 }
-                if (plan.getTipo().equals("Pgc")){
+                if (plan.getTipo().equals("PGC")){
                     displayPgc(document);
                 }
             }    

@@ -1,0 +1,91 @@
+package controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.Test;
+
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+
+import model.entities.Trabajo;
+import support.Db;
+import support.StrutsTest;
+
+public class TrabajoControllerTest extends StrutsTest {
+
+    private final String key = String.format("%05d", new Random().nextInt(100000));
+
+    /** Adds a sign of a new article (EAN 99999999 + n + key) to the job being built. */
+    private String addCartel(String desc, int n, String precio, String tipo, String tamano) throws Exception {
+        return run("Trabajo_insertCartelTrabajo", "trabajo.descripcion", desc, "trabajo.prioridad", "1",
+                "articulo.descripcion1", "Art" + n + key, "articulo.descripcion2", "Linea dos",
+                "articulo.descripcion3", "", "articulo.precio", precio, "articulo.unidad", "U",
+                "articulo.codInterno", "T" + n + key.substring(1), "articulo.ean", "9999999" + n + key,
+                "plantilla.tipo", tipo, "plantilla.tamano", tamano);
+    }
+
+    private Integer idTrabajo(String name) throws Exception {
+        return (Integer) Db.value("SELECT idTrabajo FROM TRABAJO WHERE descripcion = ?", name);
+    }
+
+    /** Builds the job desc with a PGC A4 and a Frescos Display sign; returns the two trabajos' ids. */
+    private Integer[] buildJob(String desc) throws Exception {
+        loginAs("userR");
+        assertEquals("PANTALLA", run("Trabajo_screenInsertTrabajo"));
+        assertEquals("OK", addCartel(desc, 1, "2.35", "PGC", "A4"));
+        assertEquals("OK", addCartel(desc, 2, "10.5", "Frescos", "Display"));
+        assertEquals("OK", run("Trabajo_createTrabajo"));
+        Integer[] ids = {idTrabajo(desc + " PGC A4"), idTrabajo(desc + " Frescos Display")};
+        assertNotNull(ids[0]);
+        assertNotNull(ids[1]);
+        return ids;
+    }
+
+    @Test
+    public void theBuilderMakesOneTrabajoPerPlantilla() throws Exception {
+        for (Integer id : buildJob("Job" + key)) {
+            assertEquals(1L, Db.value("SELECT COUNT(*) FROM CARTELES WHERE idTrabajo = ?", id));
+        }
+    }
+
+    @Test
+    public void theShopPrintsAndRefusesItsJobs() throws Exception {
+        Integer[] ids = buildJob("Shop" + key);
+        Integer pgc = ids[0];
+        Integer frescos = ids[1];
+        loginAs("userU");
+        assertEquals("PANTALLA", run("Pendientes_screenSelectTrabajosNoImpresos"));
+        List<Trabajo> pending = (List<Trabajo>) get("listTrabajo");
+        assertTrue(pending.stream().anyMatch(t -> t.getIdTrabajo().equals(pgc)));
+        assertTrue(pending.stream().anyMatch(t -> t.getIdTrabajo().equals(frescos)));
+
+        assertEquals("OK", run("Pendientes_printTrabajoNoImpreso", "trabajo.idTrabajo", pgc.toString()));
+        String text = pdfText();
+        assertTrue(text, text.contains("Art1" + key + "\nLinea dos") && text.contains("\n235\n"));
+        assertEquals("I", Db.value("SELECT estado FROM ESTADOTRABAJO WHERE idTrabajo = ? AND idUsuario = 3", pgc));
+
+        assertEquals("OK", run("Pendientes_refuseTrabajo", "trabajo.idTrabajo", frescos.toString()));
+        assertEquals("PANTALLA", run("Rechazados_screenSelectTrabajosRechazados"));
+        assertTrue(((List<Trabajo>) get("listTrabajo")).stream().anyMatch(t -> t.getIdTrabajo().equals(frescos)));
+        assertEquals("OK", run("Rechazados_printTrabajoRechazado", "trabajo.idTrabajo", frescos.toString()));
+        text = pdfText();
+        assertTrue(text, text.contains("Art2" + key + "\nLinea dos") && text.contains("\n1050\n"));
+        assertEquals("I", Db.value("SELECT estado FROM ESTADOTRABAJO WHERE idTrabajo = ? AND idUsuario = 3", frescos));
+    }
+
+    private String pdfText() throws Exception {
+        PdfReader reader = new PdfReader(System.getProperty("user.dir") + File.separator + "carteleriaTemp" + File.separator + "temp.pdf");
+        StringBuilder sb = new StringBuilder();
+        for (int i = 1; i <= reader.getNumberOfPages(); i++) {
+            sb.append(PdfTextExtractor.getTextFromPage(reader, i)).append('\n');
+        }
+        reader.close();
+        return sb.toString();
+    }
+}
