@@ -441,6 +441,11 @@ public class TrabajoController extends ActionSupport implements ModelDriven<Cart
     public String updateTrabajo() {
         msg = "Desea Modificar el Trabajo??";
         if (message.showConfirmationMessage(msg)!=-1) {
+            // the form carries only the job's own columns: keep its stored carteles
+            Trabajo tra = trabajoDAO.selectTrabajo(trabajo.getIdTrabajo());
+            if (tra != null) {
+                trabajo.setCarteles(tra.getCarteles());
+            }
             if (trabajoDAO.updateTrabajo(trabajo)) {
                 msg = "El Trabajo ha sido Modificado Correctamente.";
                 message = new MessageUtil(msg);
