@@ -11,8 +11,10 @@ import java.util.Random;
 import org.junit.Test;
 
 import com.itextpdf.text.pdf.PdfReader;
+import com.opensymphony.xwork2.ActionSupport;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
+import model.entities.Cartel;
 import model.entities.Trabajo;
 import support.Db;
 import support.StrutsTest;
@@ -40,6 +42,9 @@ public class TrabajoControllerTest extends StrutsTest {
         assertEquals("PANTALLA", run("Trabajo_screenInsertTrabajo"));
         assertEquals("OK", addCartel(desc, 1, "2.35", "PGC", "A4"));
         assertEquals("OK", addCartel(desc, 2, "10.5", "Frescos", "Display"));
+        assertEquals("OK", addCartel(desc, 3, "0.99", "PGC", "A4"));
+        List<Cartel> carteles = (List<Cartel>) session.get("Carteles");
+        assertEquals("OK", run("Trabajo_deleteCartelTrabajo", "selected", carteles.get(2).getIdCartel().toString()));
         assertEquals("OK", run("Trabajo_createTrabajo"));
         Integer[] ids = {idTrabajo(desc + " PGC A4"), idTrabajo(desc + " Frescos Display")};
         assertNotNull(ids[0]);
@@ -52,6 +57,43 @@ public class TrabajoControllerTest extends StrutsTest {
         for (Integer id : buildJob("Job" + key)) {
             assertEquals(1L, Db.value("SELECT COUNT(*) FROM CARTELES WHERE idTrabajo = ?", id));
         }
+    }
+
+    @Test
+    public void theArticleIsFoundBySmsOrEan() throws Exception {
+        buildJob("Art" + key);
+        assertEquals("OK", run("Trabajo_selectArticuloTrabajo", "art.codInterno", "T1" + key.substring(1), "art.ean", ""));
+        assertEquals("Art1" + key, ((Cartel) action.getClass().getMethod("getModel").invoke(action)).getArticulo().getDescripcion1());
+        assertEquals("OK", run("Trabajo_selectArticuloTrabajo", "art.codInterno", "", "art.ean", "99999992" + key));
+        assertEquals("KO", run("Trabajo_selectArticuloTrabajo", "art.codInterno", "", "art.ean", ""));
+        assertEquals("Debe Introducir almenos un Codigo.", get("msg"));
+        assertEquals("KO", run("Trabajo_selectArticuloTrabajo", "art.codInterno", "ZZ" + key, "art.ean", "0"));
+    }
+
+    @Test
+    public void aCartelNeedsANewDescriptionAndAKnownPlantilla() throws Exception {
+        buildJob("Dup" + key);
+        assertEquals("KO", addCartel("Dup" + key + " PGC A4", 4, "1", "PGC", "A4"));
+        assertTrue(((ActionSupport) action).getActionErrors().contains("La descripcion del Trabajo Ya Existe."));
+        assertEquals("KO", addCartel("New" + key, 4, "1", "PGC", "A3"));
+        assertEquals(0, ((List<?>) session.get("Carteles")).size());
+        assertEquals("KO", run("Trabajo_createTrabajo"));
+        assertEquals("La lista de carteles esta vacia.", get("msg"));
+    }
+
+    @Test
+    public void theTrabajosScreenUpdatesAndDeletesAJob() throws Exception {
+        Integer id = buildJob("Edit" + key)[0];
+        assertEquals("OK", run("Trabajos_selectTrabajo", "trabajo.idTrabajo", id.toString()));
+        assertEquals(1, ((Trabajo) get("trabajo")).getCarteles().size());
+        assertEquals("OK", run("Trabajos_updateTrabajo", "trabajo.idTrabajo", id.toString(),
+                "trabajo.descripcion", "Edit" + key + " PGC A4", "trabajo.prioridad", "7", "trabajo.fechaCreacion", "2020-01-31"));
+        assertEquals(1L, Db.value("SELECT COUNT(*) FROM CARTELES WHERE idTrabajo = ?", id));
+        assertEquals("OK", run("Trabajos_selectByExampleTrabajo", "trabajo.idTrabajo", "", "trabajo.prioridad", "7",
+                "trabajo.fechaCreacion", "2020-01-31"));
+        assertEquals(1, ((List<?>) get("listTrabajo")).size());
+        assertEquals("OK", run("Trabajos_deleteTrabajo", "trabajo.idTrabajo", id.toString()));
+        assertEquals(null, idTrabajo("Edit" + key + " PGC A4"));
     }
 
     @Test
@@ -77,6 +119,18 @@ public class TrabajoControllerTest extends StrutsTest {
         text = pdfText();
         assertTrue(text, text.contains("Art2" + key + "\nLinea dos") && text.contains("\n1050\n"));
         assertEquals("I", Db.value("SELECT estado FROM ESTADOTRABAJO WHERE idTrabajo = ? AND idUsuario = 3", frescos));
+        assertEquals(1L, Db.value("SELECT COUNT(*) FROM ESTADOTRABAJO WHERE idTrabajo = ?", frescos));
+    }
+
+    @Test
+    public void aJobPrintsOnlyFromTheListItIsIn() throws Exception {
+        Integer pgc = buildJob("List" + key)[0];
+        loginAs("userU");
+        assertEquals("KO", run("Impresos_printTrabajoImpreso", "trabajo.idTrabajo", pgc.toString()));
+        assertEquals("El Trabajo no Esta en la Lista de Disponibles.", get("msg"));
+        assertEquals(null, Db.value("SELECT estado FROM ESTADOTRABAJO WHERE idTrabajo = ?", pgc));
+        assertEquals("KO", run("Pendientes_refuseTrabajo", "trabajo.idTrabajo", "-1"));
+        assertEquals("El Trabajo no Existe.", get("msg"));
     }
 
     private String pdfText() throws Exception {
