@@ -23,7 +23,7 @@ public class TrabajoControllerTest extends StrutsTest {
 
     private final String key = String.format("%05d", new Random().nextInt(100000));
 
-    /** Adds a sign of a new article (EAN 99999999 + n + key) to the job being built. */
+    /** Adds a sign of a new article (EAN 9999999 + n + key) to the job being built. */
     private String addCartel(String desc, int n, String precio, String tipo, String tamano) throws Exception {
         return run("Trabajo_insertCartelTrabajo", "trabajo.descripcion", desc, "trabajo.prioridad", "1",
                 "articulo.descripcion1", "Art" + n + key, "articulo.descripcion2", "Linea dos",
