@@ -441,6 +441,11 @@ public class TrabajoController extends ActionSupport implements ModelDriven<Cart
     public String updateTrabajo() {
         msg = "Desea Modificar el Trabajo??";
         if (message.showConfirmationMessage(msg)!=-1) {
+            // the form carries only the job's own columns: keep its stored carteles
+            Trabajo tra = trabajoDAO.selectTrabajo(trabajo.getIdTrabajo());
+            if (tra != null) {
+                trabajo.setCarteles(tra.getCarteles());
+            }
             if (trabajoDAO.updateTrabajo(trabajo)) {
                 msg = "El Trabajo ha sido Modificado Correctamente.";
                 message = new MessageUtil(msg);
@@ -647,7 +652,9 @@ public class TrabajoController extends ActionSupport implements ModelDriven<Cart
                 Date d = new Date();
                 Estadotrabajo est = new Estadotrabajo(tra,current,"I",d);
                 EstadotrabajoDAO estDAO= new EstadotrabajoDAO();
-                if (estDAO.selectEstadotrabajo(est)!=null) {
+                Estadotrabajo old = estDAO.selectEstadotrabajo(est);
+                if (old!=null) {
+                    est.setIdEstadoTrabajo(old.getIdEstadoTrabajo());
                     if (estDAO.updateEstadotrabajo(est)) {
                         msg = "El Trabajo ha sido modificado Correctamente.";
                         return "OK";
