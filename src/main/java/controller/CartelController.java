@@ -124,8 +124,11 @@ public class CartelController extends ActionSupport implements ModelDriven<Carte
 		listTypes();
 		if (validateInsert()) {
 			ArticuloDAO artDAO = new ArticuloDAO();
-			if (artDAO.selectArticulo(cartel.getArticulo()) == null) {
+			Articulo art = artDAO.selectArticulo(cartel.getArticulo());
+			if (art == null) {
 				artDAO.insertArticulo(cartel.getArticulo());
+			} else {
+				cartel.setArticulo(art);
 			}
 			if (cartelDAO.insertCartel(cartel)) {
 				msg = "El Cartel ha sido Insertado Correctamente.";
@@ -209,7 +212,9 @@ public class CartelController extends ActionSupport implements ModelDriven<Carte
 			Iterator it = listArticulo.listIterator();
 			while (it.hasNext()) {
 				Cartel car = cartelDAO.selectCartel((Articulo)it.next());
-				listCartel.add(car);
+				if (car != null) {
+					listCartel.add(car);
+				}
 			}
 			bool = true;
 		}
@@ -217,7 +222,7 @@ public class CartelController extends ActionSupport implements ModelDriven<Carte
 			Iterator it = listPlantilla.listIterator();
 			while (it.hasNext()) {
 				Cartel car = cartelDAO.selectCartel((Plantilla)it.next());
-				if (!listCartel.contains(car)) {
+				if (car != null && !listCartel.contains(car)) {
 					listCartel.add(car);
 				}
 			}			
@@ -396,9 +401,11 @@ public class CartelController extends ActionSupport implements ModelDriven<Carte
 			n++;
 			if (cartel.getArticulo().getEan().equals("")) {
 				n++;
+				cartel.getArticulo().setEan(null);
 			}
 			if (cartel.getArticulo().getCodInterno().equals("")) {
 				n++;
+				cartel.getArticulo().setCodInterno(null);
 			}
 			if (cartel.getArticulo().getTecla() == null) {
 				n++;
@@ -444,7 +451,7 @@ public class CartelController extends ActionSupport implements ModelDriven<Carte
 			cartel.getPlantilla().setTipo(null);
 			p++;
 		}
-		if (p == 0) {
+		if (p < 2) {
 			PlantillaDAO planDAO = new PlantillaDAO();
 			listPlantilla = planDAO.selectByExample(cartel.getPlantilla());
 			return true;
@@ -476,7 +483,7 @@ public class CartelController extends ActionSupport implements ModelDriven<Carte
 		if (cartel.getArticulo().getPrecioOferta() == null) {  
 			n++;
 		}
-		if (n==0) {
+		if (n < 6) {
 			ArticuloDAO artDAO = new ArticuloDAO();
 			listArticulo = artDAO.selectByExample(cartel.getArticulo());
 			return true;

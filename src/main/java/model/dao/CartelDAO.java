@@ -82,8 +82,8 @@ public class CartelDAO {
 					.getPlantilla().getIdPlantilla()));
 			criteria.add(Restrictions.eq("articulo.idArticulo", car
 					.getArticulo().getIdArticulo()));
-			criteria.add(Restrictions.eq("dataIni", car.getDataIni()));
-			criteria.add(Restrictions.eq("dataFi", car.getDataFi()));
+			criteria.add(Restrictions.eqOrIsNull("dataIni", car.getDataIni()));
+			criteria.add(Restrictions.eqOrIsNull("dataFi", car.getDataFi()));
 			ArrayList<Cartel> result = (ArrayList<Cartel>) criteria.list();
 			if (result.size() > 0) {
 				Hibernate.initialize(result.get(0).getArticulo());
