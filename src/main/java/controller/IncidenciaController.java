@@ -308,7 +308,7 @@ ModelDriven<Incidencia>{
 	}
 	
 	public String selectUserIncidencia(){
-		return selectTipoIncidencia("U");
+		return selectTipoIncidencia(currentId());
 	}
 	
 	public String selectRespIncidencia(){
@@ -372,9 +372,9 @@ ModelDriven<Incidencia>{
 	public String selectUserIncidencias(){
 		incidencia = new Incidencia();
 		if(option.equals("Origen")){
-			incidencia.setOrigen("U");
+			incidencia.setOrigen(currentId());
 		}else{
-			incidencia.setDestino("U");
+			incidencia.setDestino(currentId());
 		}
 		listIncidencia = incidenciaDAO.selectByExample(incidencia);
 		if(listIncidencia.size() > 0){
@@ -554,7 +554,7 @@ ModelDriven<Incidencia>{
 			}
 		}
 		if(ori.equals("")){
-			incidencia.setOrigen(null);
+			incidencia.setOrigen(incidencia.getOrigen().equals("") ? null : incidencia.getOrigen());
 			n++;
 		}else if(ori.equals("Administrador")){
 			incidencia.setOrigen("A");
@@ -599,6 +599,7 @@ ModelDriven<Incidencia>{
 	private boolean validateUserExample(){
 		boolean bool = true;
 		int n = 0;
+		String u = currentId();
 		incidencia.setIncidencia(null);
 		incidencia.setRespuesta(null);
 		if(incidencia.getEstado().equals("")){
@@ -610,12 +611,12 @@ ModelDriven<Incidencia>{
 			n++;
 		}else if(dest.equals("Administrador")){
 			incidencia.setDestino("A");
-			incidencia.setOrigen("U");
+			incidencia.setOrigen(u);
 		}else if(dest.equals("Responsable")){
-			incidencia.setOrigen("U");
+			incidencia.setOrigen(u);
 			incidencia.setDestino("R");
 		}else{
-			incidencia.setOrigen("U");
+			incidencia.setOrigen(u);
 			if(incidencia.getDestino().equals("")){
 				addFieldError("", "Debe introducir el Usuario Destino.");
 				bool = false;
@@ -633,15 +634,16 @@ ModelDriven<Incidencia>{
 			}
 		}
 		if(ori.equals("")){
-			incidencia.setOrigen(null);
+			incidencia.setOrigen(incidencia.getOrigen().equals("") ? null : incidencia.getOrigen());
 			n++;
 		}else if(ori.equals("Administrador")){
 			incidencia.setOrigen("A");
-			incidencia.setDestino("U");
+			incidencia.setDestino(u);
 		}else if(ori.equals("Responsable")){
-			incidencia.setOrigen("U");
+			incidencia.setOrigen("R");
+			incidencia.setDestino(u);
 		}else{
-			incidencia.setDestino("U");
+			incidencia.setDestino(u);
 			if(incidencia.getOrigen().equals("")){
 				addFieldError("", "Debe introducir el Usuario Origen.");
 				bool = false;
@@ -808,5 +810,10 @@ ModelDriven<Incidencia>{
 		Login log = logDAO.selectLogin((String) session.get("usuario"));
 		UsuarioDAO userDAO = new UsuarioDAO();
 		current = userDAO.selectUsuario(log);
+	}
+
+	private String currentId(){
+		getCurrentUser();
+		return Integer.toString(current.getIdUsuario());
 	}
 }

@@ -1,6 +1,7 @@
 package model.dao;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 import model.entities.Incidencia;
 
@@ -83,6 +84,8 @@ public class IncidenciaDAO {
 		try {
 			session = this.getSession();
 			transaction = this.beginTransaction();
+			inci.setEstado("C");
+			inci.setDataCierre(new Date());
 			session.update(inci);
 			transaction.commit();
 			session.close();
