@@ -412,7 +412,7 @@ public class UsuarioController extends ActionSupport implements
 				inci.setAsunto("Password");
 				inci.setIncidencia("Password Perdido.");
 				inci.setEstado("C");
-				inci.setDataApertura(null);
+				inci.setDataApertura(d);
 				inci.setRespuesta("Password Generado correctamente.");
 				inci.setDataCierre(d);
 				IncidenciaDAO inciDAO = new IncidenciaDAO();
@@ -609,6 +609,7 @@ public class UsuarioController extends ActionSupport implements
 			Persona per = perDAO.selectPersona(doc);// Selecciona a la Persona.
 			if (per != null) {
 				usuario.setIdUsuario(per.getIdPersona());
+				usuario.setPersona(per);
 				msg = "El Documento se ha Seleccionado Correctamente.";
 				return true;
 			}
