@@ -95,7 +95,7 @@ public class DepartamentoController extends ActionSupport implements ModelDriven
 		public String selectDepartamento(){
 				
 				if(validateSelect()){
-					Departamento dep = new Departamento();
+					Departamento dep = null;
 					if(option.equals("Buscar por ID")){
 						dep = DepartamentoDAO.selectDepartamento(departamento.getIdDepartamento());
 						

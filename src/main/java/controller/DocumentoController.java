@@ -242,7 +242,7 @@ public class DocumentoController extends ActionSupport implements ModelDriven<Do
 				this.addFieldError("", "Introduzca el ID");
 				bool = false;
 			}
-			if(option.equals("Buscar por NumeroDocumento") && documento.getNumeroDocumento().equals("")){
+			if(option.equals("Buscar por Identificacion") && documento.getNumeroDocumento().equals("")){
 				this.addFieldError("", "Introduzca la NumeroDocumento");
 				bool = false;
 			}
