@@ -73,6 +73,7 @@ public class UsuarioControllerTest extends StrutsTest {
     @SuppressWarnings("unchecked")
     public void byExampleFiltersAndEmptyExampleListsAll() throws Exception {
         user();
+        Db.execute("UPDATE USUARIO SET estadoEnSistema = 'B' WHERE telefonoUsuario = ?", "t" + n);
         assertEquals("OK", run("Usuario_selectByExampleUsuario", "tipoUsuario", "U", "estadoEnSistema", "B", "departamento.codigoDepartamento", ""));
         for (Usuario u : (List<Usuario>) get("listUsuario")) {
             assertEquals("B", u.getEstadoEnSistema());

@@ -22,11 +22,16 @@ public final class Db {
         return DriverManager.getConnection("jdbc:mysql://localhost/" + database + "?useSSL=false", USER, PASSWORD);
     }
 
+    private static boolean made;
+
+    /** Makes TFC anew with IniBD once a test run, so that every run starts from the seed rows. */
     public static synchronized void ensureSchema() throws SQLException {
-        try (Connection c = connect("test"); ResultSet rs = c.createStatement().executeQuery("SHOW DATABASES LIKE 'TFC'")) {
-            if (!rs.next()) {
-                createSchema();
+        if (!made) {
+            try (Connection c = connect("test")) {
+                c.createStatement().executeUpdate("DROP DATABASE IF EXISTS TFC");
             }
+            createSchema();
+            made = true;
         }
     }
 
