@@ -11,6 +11,7 @@
 <s:form action="Trabajo_insertCartelTrabajo">
     <s:textfield name="trabajo.descripcion" label="Descripcion del trabajo"/>
     <s:textfield name="trabajo.prioridad" label="Prioridad"/>
+    <s:hidden name="articulo.idArticulo"/>
     <s:textfield name="articulo.descripcion1" label="Descripcion 1"/>
     <s:textfield name="articulo.descripcion2" label="Descripcion 2"/>
     <s:textfield name="articulo.descripcion3" label="Descripcion 3"/>

@@ -5,12 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
 import com.itextpdf.text.pdf.PdfReader;
+import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.ActionSupport;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
@@ -26,7 +34,7 @@ public class TrabajoControllerTest extends StrutsTest {
     /** Adds a sign of a new article (EAN 9999999 + n + key) to the job being built. */
     private String addCartel(String desc, int n, String precio, String tipo, String tamano) throws Exception {
         return run("Trabajo_insertCartelTrabajo", "trabajo.descripcion", desc, "trabajo.prioridad", "1",
-                "articulo.descripcion1", "Art" + n + key, "articulo.descripcion2", "Linea dos",
+                "articulo.idArticulo", "", "articulo.descripcion1", "Art" + n + key, "articulo.descripcion2", "Linea dos",
                 "articulo.descripcion3", "", "articulo.precio", precio, "articulo.unidad", "U",
                 "articulo.codInterno", "T" + n + key.substring(1), "articulo.ean", "9999999" + n + key,
                 "plantilla.tipo", tipo, "plantilla.tamano", tamano);
@@ -68,6 +76,40 @@ public class TrabajoControllerTest extends StrutsTest {
         assertEquals("KO", run("Trabajo_selectArticuloTrabajo", "art.codInterno", "", "art.ean", ""));
         assertEquals("Debe Introducir almenos un Codigo.", get("msg"));
         assertEquals("KO", run("Trabajo_selectArticuloTrabajo", "art.codInterno", "ZZ" + key, "art.ean", "0"));
+    }
+
+    /**
+     * The fields of trabajo.jsp's form for that action, as the page shows them after the last
+     * action, with the typed name/value pairs over them: what a browser posts.
+     */
+    private String[] pageForm(String formAction, String... typed) throws Exception {
+        String jsp = new String(Files.readAllBytes(Paths.get("src/main/webapp/trabajo.jsp")), StandardCharsets.UTF_8);
+        String form = jsp.substring(jsp.indexOf("action=\"" + formAction + "\""));
+        Matcher names = Pattern.compile("name=\"([^\"]+)\"").matcher(form.substring(0, form.indexOf("</s:form>")));
+        List<String> fields = new ArrayList<String>(Arrays.asList(typed));
+        while (names.find()) {
+            if (!fields.contains(names.group(1))) {
+                String shown = ActionContext.getContext().getValueStack().findString(names.group(1));
+                fields.addAll(Arrays.asList(names.group(1), shown == null ? "" : shown));
+            }
+        }
+        return fields.toArray(new String[0]);
+    }
+
+    @Test
+    public void aSignOfTheSearchedArticleIsReused() throws Exception {
+        loginAs("userR");
+        assertEquals("PANTALLA", run("Trabajo_screenInsertTrabajo"));
+        assertEquals("OK", addCartel("Reuse" + key, 5, "1.5", "Frescos", "A4"));
+        Cartel stored = ((List<Cartel>) session.get("Carteles")).get(0);
+        Object rows = Db.value("SELECT COUNT(*) FROM CARTEL");
+        assertEquals("PANTALLA", run("Trabajo_screenInsertTrabajo"));
+        assertEquals("OK", run("Trabajo_selectArticuloTrabajo", "art.codInterno", "T5" + key.substring(1), "art.ean", ""));
+        assertEquals("OK", run("Trabajo_insertCartelTrabajo", pageForm("Trabajo_insertCartelTrabajo",
+                "trabajo.descripcion", "Reuse" + key, "trabajo.prioridad", "1", "plantilla.tipo", "Frescos", "plantilla.tamano", "A4")));
+        assertEquals("El Cartel ya Existe", get("msg"));
+        assertEquals(rows, Db.value("SELECT COUNT(*) FROM CARTEL"));
+        assertEquals(List.of(stored), session.get("Carteles"));
     }
 
     @Test
