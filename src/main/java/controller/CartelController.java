@@ -431,7 +431,7 @@ public class CartelController extends ActionSupport implements ModelDriven<Carte
 			Articulo art = artDAO.selectArticulo(cartel.getArticulo().getIdArticulo());
 			if (art != null) {
 				cartel.setArticulo(art);
-				return true;
+				return bool;
 			}else {
 				addFieldError("","El Articulo No Existe.");
 				cartel.getArticulo().reset();

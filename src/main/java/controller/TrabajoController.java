@@ -154,7 +154,7 @@ public class TrabajoController extends ActionSupport implements ModelDriven<Cart
     
     private void loadCartelSession (){
         Map session = ActionContext.getContext().getSession();
-        listCartel = new ArrayList<Cartel>((ArrayList) session.get("Carteles"));
+        listCartel = session.get("Carteles") == null ? new ArrayList<Cartel>() : new ArrayList<Cartel>((ArrayList) session.get("Carteles"));
     }
     
     private void addCartelSession (){

@@ -401,9 +401,11 @@ public class UsuarioController extends ActionSupport implements
 																			// del
 																			// usuario.
 			Date d = new Date();
-			login.setDataPassWord(d);
-			login.setPassword(pass);
-			if (loginDAO.updateLogin(login)) {// Actualiza el login.
+			if (login != null) {
+				login.setDataPassWord(d);
+				login.setPassword(pass);
+			}
+			if (login != null && loginDAO.updateLogin(login)) {// Actualiza el login.
 				message = new MessageUtil("El Nuevo Password es: " + pass);// Mensaje
 																			// Emergente.
 				Incidencia inci = new Incidencia();

@@ -68,6 +68,10 @@ public class CartelControllerTest extends CatalogoCase {
         assertEquals("Display", ((Cartel) get("cartel")).getPlantilla().getTamano());
         assertEquals("KO", run("Cartel_selectCartel", select("Display", "Q" + s, "", "")));
         assertEquals("El Cartel no Existe.", get("msg"));
+        String[] byIdWithoutPlantilla = select("Nada", "", "", "");
+        byIdWithoutPlantilla[5] = Db.value("SELECT idArticulo FROM ARTICULO WHERE ean = ?", ean).toString();
+        assertEquals("KO", run("Cartel_selectCartel", byIdWithoutPlantilla));
+        assertEquals("Ha Ocurrido un Error al Validar el Formulario.", get("msg"));
     }
 
     @Test

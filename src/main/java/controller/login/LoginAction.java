@@ -46,11 +46,12 @@ public class LoginAction extends ActionSupport implements
 	}
 
 	public String execute() {
-		if (login.getUsuario().equals("SampleUser")
-				& login.getPassword().equals("PASSWORD_PLACEHOLDER")) {
+		// the built-in login comes from settings and is off while they are unset
+		if (login.getUsuario().equals(System.getProperty("login.usuario"))
+				& login.getPassword().equals(System.getProperty("login.password"))) {
 			return "A";
-		} else if (login.getUsuario().equals("SampleUser")
-				& login.getPassword().equals("FIRST_PASSWORD_PLACEHOLDER")) {
+		} else if (login.getUsuario().equals(System.getProperty("login.usuario"))
+				& login.getPassword().equals(System.getProperty("login.primerPassword"))) {
 			login = new Login();
 			return "F";
 		} else {
