@@ -8,6 +8,7 @@
 package model.entities;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class Articulo implements Serializable {
     
@@ -249,6 +250,11 @@ public class Articulo implements Serializable {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(idArticulo, descripcion1, descripcion2, descripcion3, precio, precioOferta, tecla, unidad, codInterno, ean);
     }
 
     @Override

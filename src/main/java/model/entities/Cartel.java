@@ -10,6 +10,7 @@ import java.text.Collator;
 import java.text.DateFormat;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Objects;
 
 public class Cartel implements Serializable {
 
@@ -144,6 +145,11 @@ public class Cartel implements Serializable {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(idCartel, articulo, plantilla, dataIni, dataFi);
     }
 
     @Override

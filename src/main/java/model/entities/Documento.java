@@ -6,6 +6,7 @@
 package model.entities;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * POJO (Plain Old Java Object) modelo del entity documento
@@ -105,6 +106,11 @@ public class Documento implements Serializable {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(idDocumento, numeroDocumento, tipoDocumento);
     }
 
     @Override

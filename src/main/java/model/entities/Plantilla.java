@@ -5,6 +5,7 @@
 package model.entities;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class Plantilla implements Serializable {
 
@@ -64,6 +65,11 @@ public class Plantilla implements Serializable {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(idPlantilla, tipo, tamano);
     }
 
     public void onlyParameter(String parameter) {

@@ -7,6 +7,7 @@ package model.entities;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 public class Trabajo implements Serializable {
@@ -96,6 +97,11 @@ public class Trabajo implements Serializable {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(idTrabajo, descripcion, prioridad, fechaCreacion);
     }
 
     public void addCarteles(Cartel cartel) {

@@ -110,7 +110,7 @@ public final class ObjectPdf {
             float x = (incX * 6);
             float y = incY * 2;
             cb.setFontAndSize(bf, 24);
-            cb.showTextAligned(Element.ALIGN_CENTER, "Listado de " + getPlural(list.get(0).getClass().getSimpleName()), x, document.getPageSize().getHeight() - y, 0);
+            cb.showTextAligned(Element.ALIGN_CENTER, "Listado de " + (list.isEmpty() ? "" : getPlural(list.get(0).getClass().getSimpleName())), x, document.getPageSize().getHeight() - y, 0);
             cb.endText();
             
             x = incX;
@@ -125,13 +125,13 @@ public final class ObjectPdf {
                 y = y + incY;
                 cb.showTextAligned(Element.ALIGN_LEFT, obj.toString(), x, document.getPageSize().getHeight() - y, 0);
                 i++;
-                if (i == 20){
+                if (i == 20 && it.hasNext()){
                     y = incY * 23;
                     cb.showTextAligned(Element.ALIGN_RIGHT, Integer.toString(pages), document.getPageSize().getWidth() - x, document.getPageSize().getHeight() - y, 0);
                 }
                 cb.endText();
                 
-                if (i == 20){
+                if (i == 20 && it.hasNext()){
                     i=0;
                     y = incY * 2;
                     

@@ -15,6 +15,7 @@ public class MessageUtil {
     	
     	JFrame frame = new JFrame("JOptionPane");
         JOptionPane.showMessageDialog(frame, msg ,"Information",JOptionPane.INFORMATION_MESSAGE );
+        frame.dispose();
     }
     
     public int showConfirmationMessage(String msg){

@@ -11,7 +11,7 @@ public class functions {
 	 * @return si la cadena str es numerica.
     */
     public static boolean isNumeric(String str){
-        if(str == null)
+        if(str == null || str.isEmpty())
             return false;
         int sz = str.length();
         for(int i = 0; i < sz; i++){
