@@ -1,6 +1,7 @@
 package controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,9 +23,12 @@ import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.ActionSupport;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
+import model.entities.Articulo;
 import model.entities.Cartel;
+import model.entities.Plantilla;
 import model.entities.Trabajo;
 import support.Db;
+import support.Dialogs;
 import support.StrutsTest;
 
 public class TrabajoControllerTest extends StrutsTest {
@@ -65,6 +69,30 @@ public class TrabajoControllerTest extends StrutsTest {
         for (Integer id : buildJob("Job" + key)) {
             assertEquals(1L, Db.value("SELECT COUNT(*) FROM CARTELES WHERE idTrabajo = ?", id));
         }
+    }
+
+    @Test
+    public void aSecondJobOfTheSameNameIsRefused() throws Exception {
+        buildJob("Twice" + key);
+        assertEquals("OK", addCartel("Twice" + key, 6, "1", "PGC", "A4"));
+        assertEquals("KO", run("Trabajo_createTrabajo"));
+        assertEquals("Ha Ocurrido un Error al Insertar el Trabajo.", get("msg"));
+    }
+
+    @Test
+    public void aJobHoldsEqualSignsOnce() {
+        Trabajo tra = new Trabajo();
+        for (int i = 0; i < 2; i++) {
+            Articulo art = new Articulo();
+            art.setEan("84" + key);
+            Plantilla plan = new Plantilla();
+            plan.setTipo("PGC");
+            Cartel car = new Cartel();
+            car.setArticulo(art);
+            car.setPlantilla(plan);
+            tra.addCarteles(car);
+        }
+        assertEquals(1, tra.getCarteles().size());
     }
 
     @Test
@@ -128,6 +156,8 @@ public class TrabajoControllerTest extends StrutsTest {
         Integer id = buildJob("Edit" + key)[0];
         assertEquals("OK", run("Trabajos_selectTrabajo", "trabajo.idTrabajo", id.toString()));
         assertEquals(1, ((Trabajo) get("trabajo")).getCarteles().size());
+        assertEquals("KO", run("Trabajos_updateTrabajo", "trabajo.idTrabajo", id.toString(),
+                "trabajo.descripcion", "Edit" + key + " Frescos Display", "trabajo.prioridad", "7", "trabajo.fechaCreacion", "2020-01-31"));
         assertEquals("OK", run("Trabajos_updateTrabajo", "trabajo.idTrabajo", id.toString(),
                 "trabajo.descripcion", "Edit" + key + " PGC A4", "trabajo.prioridad", "7", "trabajo.fechaCreacion", "2020-01-31"));
         assertEquals(1L, Db.value("SELECT COUNT(*) FROM CARTELES WHERE idTrabajo = ?", id));
@@ -136,6 +166,9 @@ public class TrabajoControllerTest extends StrutsTest {
         assertEquals(1, ((List<?>) get("listTrabajo")).size());
         assertEquals("OK", run("Trabajos_deleteTrabajo", "trabajo.idTrabajo", id.toString()));
         assertEquals(null, idTrabajo("Edit" + key + " PGC A4"));
+        assertEquals("OK", run("Trabajos_printTrabajos", "trabajo.idTrabajo", "", "trabajo.prioridad", "7",
+                "trabajo.fechaCreacion", "2020-01-31"));
+        assertFalse(Dialogs.texts().toString(), Dialogs.texts().contains("Error al Crear el Fichero PDF."));
     }
 
     @Test
@@ -162,6 +195,9 @@ public class TrabajoControllerTest extends StrutsTest {
         assertTrue(text, text.contains("Art2" + key + "\nLinea dos") && text.contains("\n1050\n"));
         assertEquals("I", Db.value("SELECT estado FROM ESTADOTRABAJO WHERE idTrabajo = ? AND idUsuario = 3", frescos));
         assertEquals(1L, Db.value("SELECT COUNT(*) FROM ESTADOTRABAJO WHERE idTrabajo = ?", frescos));
+        loginAs("userR");
+        assertEquals("KO", run("Trabajos_deleteTrabajo", "trabajo.idTrabajo", pgc.toString()));
+        assertEquals(1L, Db.value("SELECT COUNT(*) FROM CARTELES WHERE idTrabajo = ?", pgc));
     }
 
     @Test

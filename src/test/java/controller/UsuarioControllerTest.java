@@ -89,6 +89,9 @@ public class UsuarioControllerTest extends StrutsTest {
         assertEquals("OK", run("Usuario_updateUsuario", "idUsuario", id().toString(), "departamento.codigoDepartamento", "S001",
                 "tipoUsuario", "R", "estadoEnSistema", "A", "emailUsuario", "z" + n, "telefonoUsuario", "t" + n));
         assertEquals("z" + n, Db.value("SELECT emailUsuario FROM USUARIO WHERE idUsuario = ?", id()));
+        Object taken = Db.value("SELECT emailUsuario FROM USUARIO WHERE idUsuario = 1");
+        assertEquals("KO", run("Usuario_updateUsuario", "idUsuario", id().toString(), "departamento.codigoDepartamento", "S001",
+                "tipoUsuario", "R", "estadoEnSistema", "A", "emailUsuario", taken.toString(), "telefonoUsuario", "t" + n));
     }
 
     @Test
@@ -117,6 +120,11 @@ public class UsuarioControllerTest extends StrutsTest {
     public void deleteTakesTheLoginToo() throws Exception {
         user();
         Object login = Db.value("SELECT idLogin FROM USUARIO WHERE idUsuario = ?", id());
+        Db.execute("INSERT INTO TRABAJO (descripcion, prioridad, fechaCreacion) VALUES (?, 1, CURDATE())", "Del" + n);
+        Db.execute("INSERT INTO ESTADOTRABAJO (idTrabajo, idUsuario, estado, fechaEstado)"
+                + " SELECT idTrabajo, ?, 'I', CURDATE() FROM TRABAJO WHERE descripcion = ?", id(), "Del" + n);
+        assertEquals("KO", run("Usuario_deleteUsuario", "idUsuario", id().toString(), "login.idLogin", login.toString()));
+        Db.execute("DELETE FROM ESTADOTRABAJO WHERE idUsuario = ?", id());
         assertEquals("OK", run("Usuario_deleteUsuario", "idUsuario", id().toString(), "login.idLogin", login.toString()));
         assertNull(id());
         assertNull(Db.value("SELECT usuario FROM LOGIN WHERE idLogin = ?", login));

@@ -5,7 +5,10 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import model.dao.HibernateUtil;
 import model.sql.IniBD;
+
+import org.hibernate.stat.Statistics;
 
 /**
  * The test database: the account of hibernate.cfg.xml, and TFC made by IniBD when it is missing.
@@ -54,6 +57,13 @@ public final class Db {
             ResultSet rs = ps.executeQuery();
             return rs.next() ? rs.getObject(1) : null;
         }
+    }
+
+    /** Hibernate sessions opened and not yet closed since the first call. */
+    public static long openSessions() {
+        Statistics s = HibernateUtil.getSessionFactory().getStatistics();
+        s.setStatisticsEnabled(true);
+        return s.getSessionOpenCount() - s.getSessionCloseCount();
     }
 
     public static void execute(String sql, Object... params) throws SQLException {

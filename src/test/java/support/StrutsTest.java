@@ -1,9 +1,12 @@
 package support;
 
+import static org.junit.Assert.assertEquals;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.struts2.StrutsJUnit4TestCase;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 
@@ -18,6 +21,7 @@ public abstract class StrutsTest extends StrutsJUnit4TestCase<Object> {
 
     protected Map<String, Object> session = new HashMap<String, Object>();
     protected Object action;
+    private long openSessions;
 
     @BeforeClass
     public static void prepare() throws Exception {
@@ -28,6 +32,13 @@ public abstract class StrutsTest extends StrutsJUnit4TestCase<Object> {
     @Before
     public void clearDialogs() {
         Dialogs.clear();
+        openSessions = Db.openSessions();
+    }
+
+    /** Each DAO call closes the session it opened, whether it succeeds or fails. */
+    @After
+    public void noSessionLeftOpen() {
+        assertEquals("Hibernate sessions left open", openSessions, Db.openSessions());
     }
 
     /** Logs the session in as that login name, as LoginAction does. */

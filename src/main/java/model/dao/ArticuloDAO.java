@@ -40,11 +40,12 @@ public class ArticuloDAO {
 			transaction = beginTransaction();
 			session.save(art);
 			transaction.commit();
-			session.close();
 			return true;
 		} catch (Exception e) {
 			transaction.rollback();
 			return false;
+		} finally {
+			session.close();
 		}
 	}
 
@@ -74,11 +75,12 @@ public class ArticuloDAO {
 			transaction = beginTransaction();
 			session.delete(art);
 			transaction.commit();
-			session.close();
 			return true;
 		} catch (Exception e) {
 			transaction.rollback();
 			return false;
+		} finally {
+			session.close();
 		}
 	}
 
@@ -88,11 +90,12 @@ public class ArticuloDAO {
 			transaction = beginTransaction();
 			session.update(art);
 			transaction.commit();
-			session.close();
 			return true;
 		} catch (Exception e) {
 			transaction.rollback();
 			return false;
+		} finally {
+			session.close();
 		}
 	}
 
@@ -195,11 +198,12 @@ public class ArticuloDAO {
 			int rowCount = query.executeUpdate();
 			System.out.println("Rows affected: " + rowCount);
 			session.getTransaction().commit();
-			session.close();
 			return true;
 		} catch (Exception e) {
 			session.getTransaction().rollback();
 			return false;
+		} finally {
+			session.close();
 		}
 	}
 
@@ -213,11 +217,12 @@ public class ArticuloDAO {
 			int rowCount = query.executeUpdate();
 			System.out.println("Rows affected: " + rowCount);
 			session.getTransaction().commit();
-			session.close();
 			return true;
 		} catch (Exception e) {
 			session.getTransaction().rollback();
 			return false;
+		} finally {
+			session.close();
 		}
 	}
 

@@ -43,11 +43,12 @@ public class CartelDAO {
 			transaction = beginTransaction();
 			session.saveOrUpdate(car);
 			transaction.commit();
-			session.close();
 			return true;
 		} catch (Exception e) {
 			transaction.rollback();
 			return false;
+		} finally {
+			session.close();
 		}
 	}
 
@@ -179,11 +180,12 @@ public class CartelDAO {
 			int rowCount = query.executeUpdate();
 			System.out.println("Rows affected: " + rowCount);
 			transaction.commit();
-			session.close();
 			return true;
 		} catch (Exception e) {
 			session.getTransaction().rollback();
 			return false;
+		} finally {
+			session.close();
 		}
 	}
 
@@ -195,11 +197,12 @@ public class CartelDAO {
 			session.update(car.getArticulo());
 			session.update(car);
 			transaction.commit();
-			session.close();
 			return true;
 		} catch (Exception e) {
 			transaction.rollback();
 			return false;
+		} finally {
+			session.close();
 		}
 	}
 

@@ -39,11 +39,12 @@ public class DepartamentoDAO {
 			transaction = beginTransaction();
 			session.save(dep);
 			transaction.commit();
-			session.close();
 			return true;
 		} catch (Exception e) {
 			transaction.rollback();
 			return false;
+		} finally {
+			session.close();
 		}
 	}
 
@@ -116,11 +117,12 @@ public class DepartamentoDAO {
 			transaction = beginTransaction();
 			session.delete(dep);
 			transaction.commit();
-			session.close();
 			return true;
 		} catch (Exception e) {
 			transaction.rollback();
 			return false;
+		} finally {
+			session.close();
 		}
 	}
 
@@ -130,11 +132,12 @@ public class DepartamentoDAO {
 			transaction = beginTransaction();
 			session.update(dep);
 			transaction.commit();
-			session.close();
 			return true;
 		} catch (Exception e) {
 			transaction.rollback();
 			return false;
+		} finally {
+			session.close();
 		}
 	}
 
@@ -145,7 +148,7 @@ public class DepartamentoDAO {
 			ArrayList<Departamento> result = (ArrayList<Departamento>) myCriteria.list();
 			return result;
 		} catch (Exception e) {
-			transaction.rollback();
+			session.getTransaction().rollback();
 			return null;
 		} finally {
 			session.close();

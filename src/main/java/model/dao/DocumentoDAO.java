@@ -42,11 +42,12 @@ public class DocumentoDAO {
 			transaction = this.beginTransaction();
 			session.save(doc);
 			transaction.commit();
-			session.close();
 			return true;
 			
 		} catch (Exception e) {
 			transaction.rollback();
+		} finally {
+			session.close();
 		}
 		return false;		
 	}
@@ -99,11 +100,12 @@ public class DocumentoDAO {
 			int rowCount = query.executeUpdate();
 			System.out.println("Rows affected: " + rowCount);
 			transaction.commit();
-			session.close();
 			return true;		
 		} catch (Exception e) {
 			session.getTransaction().rollback();
 			return false;
+		} finally {
+			session.close();
 		}
 	}
 	
@@ -122,10 +124,11 @@ public class DocumentoDAO {
 			int rowCount = query.executeUpdate();
 			System.out.println("Rows affected: " + rowCount);
 			transaction.commit();			
-			session.close();
 			return true;				
 		} catch (Exception e) {
 			transaction.rollback();
+		} finally {
+			session.close();
 		}
 		return false;
 		
@@ -138,7 +141,7 @@ public class DocumentoDAO {
 			ArrayList<Documento> result = (ArrayList<Documento>)myCriteria.list();
 			return result;
 		}catch (Exception e) { 
-			transaction.rollback();
+			session.getTransaction().rollback();
 		}finally{
 			session.close();
 		}

@@ -41,11 +41,12 @@ public class EstadotrabajoDAO {
 			transaction = this.beginTransaction();
 			session.save(est);
 			transaction.commit();
-			session.close();
 			return true;
 			
 		} catch (Exception e) {
 			transaction.rollback();
+		} finally {
+			session.close();
 		}
 		return false;		
 	}
@@ -129,11 +130,12 @@ public class EstadotrabajoDAO {
 			transaction = this.beginTransaction();
 			session.delete(est);
 			transaction.commit();
-			session.close();
 			return true;
 			
 		} catch (Exception e) {
 			transaction.rollback();
+		} finally {
+			session.close();
 		}
 		return false;	
 	}
@@ -145,11 +147,12 @@ public class EstadotrabajoDAO {
 			transaction = this.beginTransaction();
 			session.update(est);
 			transaction.commit();
-			session.close();
 			return true;
 			
 		} catch (Exception e) {
 			transaction.rollback();
+		} finally {
+			session.close();
 		}
 		return false;		
 	}
@@ -161,7 +164,7 @@ public class EstadotrabajoDAO {
 			ArrayList<Estadotrabajo> result = (ArrayList<Estadotrabajo>)myCriteria.list();
 			return result;
 		}catch (Exception e) { 
-			transaction.rollback();
+			session.getTransaction().rollback();
 		}finally{
 			session.close();
 		}

@@ -39,10 +39,11 @@ public class IncidenciaDAO {
 			transaction = this.beginTransaction();
 			session.save(inci);
 			transaction.commit();
-			session.close();
 			return true;
 		} catch (Exception e) { 
 			transaction.rollback();
+		} finally {
+			session.close();
 		}
 		return false;
 	}
@@ -72,10 +73,11 @@ public class IncidenciaDAO {
 			transaction = this.beginTransaction();
 			session.delete(inci);
 			transaction.commit();
-			session.close();
 			return true;
 		} catch (Exception e) { 
 			transaction.rollback();
+		} finally {
+			session.close();
 		}
 		return false;
 	}
@@ -88,10 +90,11 @@ public class IncidenciaDAO {
 			inci.setDataCierre(new Date());
 			session.update(inci);
 			transaction.commit();
-			session.close();
 			return true;
 		} catch (Exception e) { 
 			transaction.rollback(); 
+		} finally {
+			session.close();
 		}
 		return false;	
 	}

@@ -41,11 +41,12 @@ public class LoginDAO {
 			transaction = this.beginTransaction();
 			session.save(log);
 			transaction.commit();
-			session.close();
 			return true;
 			
 		} catch (Exception e) {
 			transaction.rollback();
+		} finally {
+			session.close();
 		}
 		return false;		
 	}
@@ -124,11 +125,12 @@ public class LoginDAO {
 			int rowCount = query.executeUpdate();
 			System.out.println("Rows affected: " + rowCount);
 			session.getTransaction().commit();
-			session.close();
 			return true;		
 		} catch (Exception e) {
 			session.getTransaction().rollback();
 			return false;
+		} finally {
+			session.close();
 		}
 	}
 	
@@ -146,11 +148,12 @@ public class LoginDAO {
 			int rowCount = query.executeUpdate();
 			System.out.println("Rows affected: " + rowCount);
 			transaction.commit();
-			session.close();
 			return true;
 			
 		} catch (Exception e) {
 			transaction.rollback();
+		} finally {
+			session.close();
 		}
 		return false;	
 	}
@@ -162,7 +165,7 @@ public class LoginDAO {
 			ArrayList<Login> result = (ArrayList<Login>)myCriteria.list();
 			return result;
 		}catch (Exception e) { 
-			transaction.rollback();
+			session.getTransaction().rollback();
 		}finally{
 			session.close();
 		}

@@ -72,7 +72,8 @@ public class PersonaDAO {
 		} catch (Exception e) {
 			session.getTransaction().rollback();
 		} finally{
-			session.getTransaction().commit();
+			if (session.getTransaction().isActive())
+				session.getTransaction().commit();
 			session.close();
 		}	
 		return null;
@@ -115,6 +116,7 @@ public class PersonaDAO {
 			return true;
 		} catch (Exception e) {
 			session.getTransaction().rollback();			
+			session.close();
 		} 
 		return false;
 	}
@@ -137,11 +139,12 @@ public class PersonaDAO {
 			int rowCount = query.executeUpdate();
 			System.out.println("Rows affected: " + rowCount);
 			session.getTransaction().commit();		
-			session.close();
 			return true;			
 			
 		} catch (Exception e) {
 			session.getTransaction().rollback();			
+		} finally {
+			session.close();
 		}
 		return false;
 	
@@ -160,7 +163,7 @@ public class PersonaDAO {
 				}				
 				return result;
 			} catch (Exception e) { 
-				transaction.rollback();
+				session.getTransaction().rollback();
 			}
 			return null;	
 		}finally{

@@ -38,10 +38,11 @@ public class PlantillaDAO {
 			transaction = this.beginTransaction();
 			session.save(plan);
 			transaction.commit();
-			session.close();
 			return true;
 		} catch (Exception e) { 
 			transaction.rollback();
+		} finally {
+			session.close();
 		}
 		return false;
 	}
@@ -90,10 +91,11 @@ public class PlantillaDAO {
 			transaction = this.beginTransaction();
 			session.delete(plan);
 			transaction.commit();
-			session.close();
 			return true;
 		} catch (Exception e) { 
 			transaction.rollback();
+		} finally {
+			session.close();
 		}
 		return false;
 	}
@@ -104,10 +106,11 @@ public class PlantillaDAO {
 			transaction = this.beginTransaction();
 			session.update(plan);
 			transaction.commit();
-			session.close();
 			return true;
 		} catch (Exception e) { 
 			transaction.rollback(); 
+		} finally {
+			session.close();
 		}
 		return false;	
 	}

@@ -63,12 +63,14 @@ public class TrabajoDAO  {
       session.save(tra);
 
       transaction.commit();
-      session.close();
       return true;
     }
     catch (Exception e){
       transaction.rollback();
       return false;
+    }
+    finally{
+      session.close();
     }
   }
 
@@ -141,12 +143,14 @@ public class TrabajoDAO  {
        transaction = beginTransaction();
        session.delete(tra);
         transaction.commit();
-        session.close();
         return true;
     }
     catch (Exception e){
         transaction.rollback();
         return false;
+    }
+    finally{
+        session.close();
     }
  }
     public boolean updateTrabajo(Trabajo tra){
@@ -156,12 +160,14 @@ public class TrabajoDAO  {
         transaction = beginTransaction();
         session.update(tra);
         transaction.commit();
-        session.close();
         return true;
     }
     catch (Exception e){
         transaction.rollback();
         return false;
+    }
+    finally{
+        session.close();
     }
  }
 
@@ -182,7 +188,7 @@ public class TrabajoDAO  {
       return result;
     }
     catch (Exception e){
-      transaction.rollback();
+      session.getTransaction().rollback();
       return null;
     }
     finally{

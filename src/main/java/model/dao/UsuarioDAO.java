@@ -207,6 +207,7 @@ public class UsuarioDAO  {
     }
     catch (Exception e){
         session.getTransaction().rollback();
+        session.close();
         return false;
     }
  }
@@ -232,11 +233,12 @@ public class UsuarioDAO  {
             // call happens before this transaction commits.
             depDAO.updateDepartamento(user.getDepartamento());
             transaction.commit();
-            session.close();
             return true;
         } catch (Exception e) {
             session.getTransaction().rollback();
             return false;
+        } finally {
+            session.close();
         }
     }
 
@@ -257,7 +259,7 @@ public class UsuarioDAO  {
             }
             return result;
         } catch (Exception e) {
-            transaction.rollback();
+            session.getTransaction().rollback();
             return null;
         } finally {
             session.close();
