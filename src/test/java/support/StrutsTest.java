@@ -32,6 +32,10 @@ public abstract class StrutsTest extends StrutsJUnit4TestCase<Object> {
     @Before
     public void clearDialogs() {
         Dialogs.clear();
+    }
+
+    @Before
+    public void countOpenSessions() {
         openSessions = Db.openSessions();
     }
 
