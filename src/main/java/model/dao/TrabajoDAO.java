@@ -84,19 +84,19 @@ public class TrabajoDAO  {
       transaction = beginTransaction();
       Criteria criteria = session.createCriteria(Trabajo.class);
       criteria.add( Restrictions.eq("idTrabajo",id) );
-      ArrayList<Trabajo> result00 =  (ArrayList<Trabajo>)criteria.list();
-      if( result00.size()>0){
+      ArrayList<Trabajo> result =  (ArrayList<Trabajo>)criteria.list();
+      if( result.size()>0){
         // These initializations must run before the finally block closes the session, because
         // uninitialized lazy references cannot be loaded after close.
-        Hibernate.initialize(result00.get(0).getCarteles());
-         Iterator<Cartel> it = result00.get(0).getCarteles().iterator();
+        Hibernate.initialize(result.get(0).getCarteles());
+         Iterator<Cartel> it = result.get(0).getCarteles().iterator();
             while (it.hasNext()) {
-                Cartel tra = it.next();
-                Hibernate.initialize(tra);
-                Hibernate.initialize(tra.getArticulo());
-                Hibernate.initialize(tra.getPlantilla());
+                Cartel car = it.next();
+                Hibernate.initialize(car);
+                Hibernate.initialize(car.getArticulo());
+                Hibernate.initialize(car.getPlantilla());
             }
-        return result00.get(0);
+        return result.get(0);
       }else{return null;}
 
     }
@@ -118,10 +118,10 @@ public class TrabajoDAO  {
       transaction = beginTransaction();
       Criteria criteria = session.createCriteria(Trabajo.class);
       criteria.add( Restrictions.eq("descripcion",tra.getDescripcion()) );
-      ArrayList <Trabajo> result00 =  (ArrayList<Trabajo>)criteria.list();
-       if( result00.size()>0){
-        Hibernate.initialize(result00.get(0).getCarteles());
-        return result00.get(0);}
+      ArrayList <Trabajo> result =  (ArrayList<Trabajo>)criteria.list();
+       if( result.size()>0){
+        Hibernate.initialize(result.get(0).getCarteles());
+        return result.get(0);}
        else
         {return null;}
       

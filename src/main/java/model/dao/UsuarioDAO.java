@@ -76,15 +76,15 @@ public class UsuarioDAO  {
             // Filters on the id of the associated Login, so getIdLogin is the only value read from
             // the argument.
             criteria.add(Restrictions.eq("login.idLogin", log.getIdLogin()));
-            ArrayList<Usuario> result00 = (ArrayList<Usuario>) criteria.list();
-            if (result00.size()> 0) {
+            ArrayList<Usuario> result = (ArrayList<Usuario>) criteria.list();
+            if (result.size()> 0) {
                 // Each association is loaded here because the finally block closes the session
                 // before the caller can touch them.
-                Hibernate.initialize(result00.get(0).getLogin());
-                Hibernate.initialize(result00.get(0).getPersona());
-                Hibernate.initialize(result00.get(0).getDepartamento());
+                Hibernate.initialize(result.get(0).getLogin());
+                Hibernate.initialize(result.get(0).getPersona());
+                Hibernate.initialize(result.get(0).getDepartamento());
 
-                return result00.get(0);
+                return result.get(0);
             } else {
                 return null;
             }
@@ -105,13 +105,13 @@ public class UsuarioDAO  {
             Criteria criteria = session.createCriteria(Usuario.class);
             // Primary-key lookup that returns null when no row has this id.
             criteria.add(Restrictions.eq("idUsuario", id));
-            ArrayList<Usuario> result00 = (ArrayList<Usuario>) criteria.list();
-            if (result00.size()> 0) {
-                Hibernate.initialize(result00.get(0).getLogin());
-                Hibernate.initialize(result00.get(0).getPersona());
-                Hibernate.initialize(result00.get(0).getDepartamento());
+            ArrayList<Usuario> result = (ArrayList<Usuario>) criteria.list();
+            if (result.size()> 0) {
+                Hibernate.initialize(result.get(0).getLogin());
+                Hibernate.initialize(result.get(0).getPersona());
+                Hibernate.initialize(result.get(0).getDepartamento());
 
-                return result00.get(0);
+                return result.get(0);
             } else {
                 return null;
             }
@@ -135,13 +135,13 @@ public class UsuarioDAO  {
             transaction = beginTransaction();
             Criteria criteria = session.createCriteria(Usuario.class);
             criteria.add(Restrictions.eq("idUsuario", user.getIdUsuario()));
-            ArrayList<Usuario> result00 = (ArrayList<Usuario>) criteria.list();
-            if (result00.size()> 0) {
-                Hibernate.initialize(result00.get(0).getLogin());
-                Hibernate.initialize(result00.get(0).getPersona());
-                Hibernate.initialize(result00.get(0).getDepartamento());
+            ArrayList<Usuario> result = (ArrayList<Usuario>) criteria.list();
+            if (result.size()> 0) {
+                Hibernate.initialize(result.get(0).getLogin());
+                Hibernate.initialize(result.get(0).getPersona());
+                Hibernate.initialize(result.get(0).getDepartamento());
 
-                return result00.get(0);
+                return result.get(0);
             } else {
                 return null;
             }
@@ -164,15 +164,15 @@ public class UsuarioDAO  {
             criteria.add(Restrictions.eq("departamento.idDepartamento", dep.getIdDepartamento()));
             // Returns an empty list, not null, when the department has no users; null comes back
             // only after an exception.
-            ArrayList<Usuario> result00 = (ArrayList<Usuario>) criteria.list();
-            if (result00.size()> 0) {
-                for (Usuario l : result00) {
+            ArrayList<Usuario> result = (ArrayList<Usuario>) criteria.list();
+            if (result.size()> 0) {
+                for (Usuario l : result) {
                     Hibernate.initialize(l.getLogin());
                     Hibernate.initialize(l.getPersona());
                     Hibernate.initialize(l.getDepartamento());
                 }
             }
-            return result00;
+            return result;
 
         } catch (Exception e) {
             transaction.rollback();
