@@ -137,7 +137,7 @@ public class DocumentoDAO {
 	@SuppressWarnings("unchecked")
 	public ArrayList<Documento> selectAll(){
 		try{
-			Criteria myCriteria= (Criteria) this.getSession().createCriteria(Documento.class);
+			Criteria myCriteria= this.getSession().createCriteria(Documento.class);
 			ArrayList<Documento> result = (ArrayList<Documento>)myCriteria.list();
 			return result;
 		}catch (Exception e) { 
@@ -153,7 +153,7 @@ public class DocumentoDAO {
 		try {
 			session = getSession();
 			transaction = this.beginTransaction();
-			Criteria myCriteria= (Criteria) session.createCriteria(Documento.class);
+			Criteria myCriteria= session.createCriteria(Documento.class);
 			myCriteria.add(Example.create(example));
 			ArrayList<Documento> result = (ArrayList<Documento>)myCriteria.list();
 			return result;

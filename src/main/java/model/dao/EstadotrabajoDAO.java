@@ -160,7 +160,7 @@ public class EstadotrabajoDAO {
 	@SuppressWarnings("unchecked")
 	public ArrayList<Estadotrabajo> selectAll(){
 		try{
-			Criteria myCriteria= (Criteria) this.getSession().createCriteria(Estadotrabajo.class);
+			Criteria myCriteria= this.getSession().createCriteria(Estadotrabajo.class);
 			ArrayList<Estadotrabajo> result = (ArrayList<Estadotrabajo>)myCriteria.list();
 			return result;
 		}catch (Exception e) { 
@@ -176,7 +176,7 @@ public class EstadotrabajoDAO {
 		try {
 			session = getSession();
 			transaction = this.beginTransaction();
-			Criteria myCriteria= (Criteria) session.createCriteria(Estadotrabajo.class);
+			Criteria myCriteria= session.createCriteria(Estadotrabajo.class);
 			myCriteria.add(Example.create(example));
 			ArrayList<Estadotrabajo> result = (ArrayList<Estadotrabajo>)myCriteria.list();
 			return result;

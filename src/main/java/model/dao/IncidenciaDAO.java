@@ -104,7 +104,7 @@ public class IncidenciaDAO {
 		try {
 			session = getSession();
 			transaction = this.beginTransaction();
-			Criteria myCriteria= (Criteria) session.createCriteria(Incidencia.class);
+			Criteria myCriteria= session.createCriteria(Incidencia.class);
 			ArrayList<Incidencia> result = (ArrayList<Incidencia>)myCriteria.list();
 			return result;
 		} catch (Exception e) { 
@@ -120,7 +120,7 @@ public class IncidenciaDAO {
 		try {
 			session = getSession();
 			transaction = this.beginTransaction();
-			Criteria myCriteria= (Criteria) session.createCriteria(Incidencia.class);
+			Criteria myCriteria= session.createCriteria(Incidencia.class);
 			myCriteria.add(Example.create(example));
 			ArrayList<Incidencia> result = (ArrayList<Incidencia>)myCriteria.list();
 			return result;

@@ -161,7 +161,7 @@ public class LoginDAO {
 	@SuppressWarnings("unchecked")
 	public ArrayList<Login> selectAll(){
 		try{
-			Criteria myCriteria= (Criteria) this.getSession().createCriteria(Login.class);
+			Criteria myCriteria= this.getSession().createCriteria(Login.class);
 			ArrayList<Login> result = (ArrayList<Login>)myCriteria.list();
 			return result;
 		}catch (Exception e) { 

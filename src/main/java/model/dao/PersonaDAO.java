@@ -154,7 +154,7 @@ public class PersonaDAO {
 	public ArrayList<Persona> selectAll(){
 		try{
 			try {
-				Criteria myCriteria= (Criteria) this.getSession().createCriteria(Persona.class);
+				Criteria myCriteria= this.getSession().createCriteria(Persona.class);
 				ArrayList<Persona> result = (ArrayList<Persona>)myCriteria.list();
 				if( result.size() > 0 ){
 					for(Persona l : result) {  
@@ -177,7 +177,7 @@ public class PersonaDAO {
 			try {
 				session = getSession();
 				transaction = this.beginTransaction();
-				Criteria myCriteria= (Criteria) session.createCriteria(Persona.class);
+				Criteria myCriteria= session.createCriteria(Persona.class);
 				myCriteria.add(Example.create(example));
 				ArrayList<Persona> result = (ArrayList<Persona>)myCriteria.list();
 				if( result.size() > 0 ){

@@ -120,7 +120,7 @@ public class PlantillaDAO {
 		try {
 			session = getSession();
 			transaction = this.beginTransaction();
-			Criteria myCriteria= (Criteria) session.createCriteria(Plantilla.class);
+			Criteria myCriteria= session.createCriteria(Plantilla.class);
 			ArrayList<Plantilla> result = (ArrayList<Plantilla>)myCriteria.list();
 			return result;
 		} catch (Exception e) { 
@@ -136,7 +136,7 @@ public class PlantillaDAO {
 		try {
 			session = getSession();
 			transaction = this.beginTransaction();
-			Criteria myCriteria= (Criteria) session.createCriteria(Plantilla.class);
+			Criteria myCriteria= session.createCriteria(Plantilla.class);
 			myCriteria.add(Example.create(example));
 			ArrayList<Plantilla> result = (ArrayList<Plantilla>)myCriteria.list();
 			return result;
