@@ -15,7 +15,7 @@ public class DepartamentoController extends ActionSupport implements ModelDriven
 
 	private Departamento departamento = new Departamento();
 	private ArrayList<Departamento> listDepartamento = new ArrayList<Departamento>();
-	private DepartamentoDAO DepartamentoDAO = new DepartamentoDAO();
+	private DepartamentoDAO departamentoDAO = new DepartamentoDAO();
 	private String option = null;
 	private MessageUtil message = new MessageUtil();
 	private String msg = null;
@@ -77,7 +77,7 @@ public class DepartamentoController extends ActionSupport implements ModelDriven
 		public String insertDepartamento(){
 		
 			if(validateInsert()){
-				if(DepartamentoDAO.insertDepartamento(departamento)){
+				if(departamentoDAO.insertDepartamento(departamento)){
 					msg = "El Departamento ha sido Insertada Correctamente.";
 					departamento = new Departamento();
 					return "OK";
@@ -97,11 +97,11 @@ public class DepartamentoController extends ActionSupport implements ModelDriven
 				if(validateSelect()){
 					Departamento dep = null;
 					if(option.equals("Buscar por ID")){
-						dep = DepartamentoDAO.selectDepartamento(departamento.getIdDepartamento());
+						dep = departamentoDAO.selectDepartamento(departamento.getIdDepartamento());
 						
 					}
 					else{
-						listDepartamento = DepartamentoDAO.selectByExample(departamento);
+						listDepartamento = departamentoDAO.selectByExample(departamento);
 						if(listDepartamento!=null){
 							dep = listDepartamento.get(0);
 						}		
@@ -134,7 +134,7 @@ public class DepartamentoController extends ActionSupport implements ModelDriven
 
 		public String selectAllDepartamento(){
 			
-			listDepartamento = DepartamentoDAO.selectAll();
+			listDepartamento = departamentoDAO.selectAll();
 			
 			if(listDepartamento.size() > 0){
 				msg = "Las Departamentos se ha Seleccionado Correctamente.";
@@ -148,7 +148,7 @@ public class DepartamentoController extends ActionSupport implements ModelDriven
 		public String selectByExampleDepartamento(){
 			
 			if(validateExample()){
-				listDepartamento = DepartamentoDAO.selectByExample(departamento);
+				listDepartamento = departamentoDAO.selectByExample(departamento);
 
 				if(listDepartamento!=null){
 					msg = "La Departamento se ha Seleccionado Correctamente.";
@@ -166,7 +166,7 @@ public class DepartamentoController extends ActionSupport implements ModelDriven
 	
 				msg = "Desea Eliminar el Departamento??";
 				if(message.showConfirmationMessage(msg)!=-1){
-					if(DepartamentoDAO.deleteDepartamento(departamento)){
+					if(departamentoDAO.deleteDepartamento(departamento)){
 						msg = "La Departamento ha sido Eliminado Correctamente.";
 						message = new MessageUtil(msg);	
 						departamento = new Departamento();
@@ -185,7 +185,7 @@ public class DepartamentoController extends ActionSupport implements ModelDriven
 			
 				msg = "Desea Modificar el Departamento??";
 				if(message.showConfirmationMessage(msg)!=-1){	
-					if(DepartamentoDAO.updateDepartamento(departamento)){
+					if(departamentoDAO.updateDepartamento(departamento)){
 						msg = "El Departamento ha sido Modificado Correctamente.";
 						message = new MessageUtil(msg);
 						return "OK";
