@@ -20,13 +20,13 @@ public class Cartel implements Serializable {
      * throws NullPointerException here.
      */
     public static Comparator COMPARADOR_POR_PLANTILLA = new Comparator() {
-        private Collator theC = Collator.getInstance();
+        private Collator collator = Collator.getInstance();
 
         @Override
         public int compare(Object o1, Object o2) {
             Cartel car1 = (Cartel) o1;
             Cartel car2 = (Cartel) o2;
-            return theC.compare(car1.getPlantilla().toStr(), car2.getPlantilla().toStr());
+            return collator.compare(car1.getPlantilla().toStr(), car2.getPlantilla().toStr());
         }
     };
 
