@@ -465,7 +465,7 @@ public class TrabajoController extends ActionSupport implements ModelDriven<Cart
     
     public String printTrabajoList(){
         if (trabajo!=null) {
-            ObjectPdf pdf = new ObjectPdf(trabajo);
+            new ObjectPdf(trabajo);
             return "OK";
         }
         else
@@ -478,7 +478,7 @@ public class TrabajoController extends ActionSupport implements ModelDriven<Cart
     public String printTrabajos (){
         if (selectByExampleTrabajo().equals("OK")){
             if (listTrabajo!= null){
-                ObjectPdf pdf = new ObjectPdf(listTrabajo);
+                new ObjectPdf(listTrabajo);
                 return "OK";
             }
             else
@@ -497,7 +497,7 @@ public class TrabajoController extends ActionSupport implements ModelDriven<Cart
     public String printAllTrabajos (){
         if (selectAllTrabajo().equals("OK")){
             if (listTrabajo!= null){
-                ObjectPdf pdf = new ObjectPdf(listTrabajo);
+                new ObjectPdf(listTrabajo);
                 return "OK";
             }
             else
@@ -647,7 +647,7 @@ public class TrabajoController extends ActionSupport implements ModelDriven<Cart
         Trabajo tra = trabajoDAO.selectTrabajo(trabajo.getIdTrabajo());
         if (tra!=null) {
             if (listTrabajo.contains(tra)){
-                CartelPdf pdf = new CartelPdf(tra);
+                new CartelPdf(tra);
                 getCurrentUser();
                 Date d = new Date();
                 Estadotrabajo est = new Estadotrabajo(tra,current,"I",d);

@@ -22,9 +22,7 @@ public class functions {
     }
 
 	public static int trunc(float f) {
-		int i = (int)f;
-		
-		return i;
+		return (int)f;
 	}
 
 	public static String decimal(float f) {
