@@ -33,8 +33,7 @@ public class CartelPdf {
     }
 
     public static int trunc(float f){
-        int i = (int) f;
-        return i;
+        return (int) f;
     }
     
     public static int decimal(float f) {
@@ -44,7 +43,7 @@ public class CartelPdf {
     
     //CrearDirectorio Temporal
     private void createTemp () {
-        java.io.File folder  = new java.io.File(System.getProperty("user.dir") + File.separator + "carteleriaTemp");
+        File folder  = new File(System.getProperty("user.dir") + File.separator + "carteleriaTemp");
         folder.mkdir();
         FILE = folder.toString() + File.separator + "temp.pdf";
     }

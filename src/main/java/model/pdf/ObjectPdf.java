@@ -39,7 +39,7 @@ public final class ObjectPdf {
 
     //CrearDirectorio Temporal
     private void createTemp () {
-        java.io.File folder  = new java.io.File(System.getProperty("user.dir") + File.separator + "carteleriaTemp");
+        File folder  = new File(System.getProperty("user.dir") + File.separator + "carteleriaTemp");
         folder.mkdir();
         Date d = new Date();
         FILE = folder.toString() + File.separator + d.getTime() + ".pdf";
